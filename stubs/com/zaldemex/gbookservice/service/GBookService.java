@@ -236,7 +236,8 @@ public class GBookService extends Service {
             out.setResDataType(mReq.getResDataType());
             try {
                 out.setResCode(exchange(out));
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // HttpURLConnection may throw a NullPointerException when disconnected by cancel.
                 Log.w(TAG, "request " + mReq.getReqId() + " failed: " + e);
                 out.setResCode(mCanceled ? IGBookDef.RES_CODE_ERR_CANCELED
                         : mWriteFailed ? IGBookDef.RES_CODE_ERR_WRITEFILE_EXCEPTION

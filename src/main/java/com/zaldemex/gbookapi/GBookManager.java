@@ -5,9 +5,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Client-side wrapper around IGBookService. All local listeners share one remote callback stub.
@@ -20,10 +20,10 @@ public class GBookManager {
 
     private IGBookService mGBookService;
     /**
-     * Adds and removes happen under mLock. The stub reads this list directly to deliver callbacks
-     * in registration order.
+     * Adds and removes happen under mLock. The stub iterates a snapshot of this list to deliver
+     * callbacks in registration order, so changes during delivery do not disturb it.
      */
-    private final ArrayList<GBookListener> mListenerList = new ArrayList<GBookListener>();
+    private final CopyOnWriteArrayList<GBookListener> mListenerList = new CopyOnWriteArrayList<GBookListener>();
     private final Object mLock = new Object();
     /**
      * Non-null while registered with the service. It is set for the first local listener and
@@ -40,8 +40,10 @@ public class GBookManager {
      * The next registerListener therefore registers a new stub with that same service reference.
      */
     public void handleDisconnect(){
-        mGBookServiceListener = null;
-        mListenerList.clear();
+        synchronized (mLock) {
+            mGBookServiceListener = null;
+            mListenerList.clear();
+        }
     }
 
     public void registerListener(@NonNull GBookListener listener) {

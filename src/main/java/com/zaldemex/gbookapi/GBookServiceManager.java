@@ -53,12 +53,17 @@ public class GBookServiceManager {
     private final Handler mMainThreadEventHandler;
 
     /**
-     * Runs on mEventHandler's looper after the retry interval and re-enters the bind attempt.
+     * Runs on mEventHandler's looper after the retry interval and re-enters the bind attempt,
+     * unless a disconnect came first.
      */
     private final Runnable mConnectionRetryRunnable = new Runnable() {
         @Override
         public void run() {
-            startGBookService();
+            synchronized (GBookServiceManager.this) {
+                if (mConnectionState == STATE_CONNECTING) {
+                    startGBookService();
+                }
+            }
         }
     };
 
@@ -225,7 +230,12 @@ public class GBookServiceManager {
         synchronized (this) {
             handleDisconnectLocked();
             if (null != mContext) {
-                mContext.unbindService(mServiceConnection);
+                try {
+                    mContext.unbindService(mServiceConnection);
+                } catch (IllegalArgumentException e) {
+                    // Thrown when the connection is not bound, as before connect or on a second call.
+                    Log.w(TAG, "disconnect: not bound " + e);
+                }
             } else {
                 Log.e(TAG,"mContext is null");
             }
@@ -334,6 +344,8 @@ public class GBookServiceManager {
         synchronized (mGBookManagerLock) {
             if (null != mGBookManager) {
                 mGBookManager.handleDisconnect();
+                // A later getGBookManager creates a manager for the service connected then.
+                mGBookManager = null;
             } else {
                 Log.e(TAG,"mGBookManager is null");
             }

@@ -41,6 +41,18 @@ public class GBookManagerTest extends ServiceTestBase {
         assertEquals(List.of(1, 13), relay.codes);
         manager.unregisterListener(second);
         assertEquals(List.of(1, 13, 2), relay.codes);
+
+        Recorder late = new Recorder("late ", events);
+        manager.registerListener(new Recorder("", events) {
+            @Override
+            public void notifyGBookFlowFinished() {
+                manager.registerListener(late);
+            }
+        });
+        events.clear();
+        manager.reqEnterGBookFlow();
+        manager.reqEnterGBookFlow();
+        assertEquals(List.of("late notifyGBookFlowFinished"), events);
     }
 
     @Test

@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.zaldemex.gbookservice.service.GBookService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -66,6 +70,12 @@ public class GBookServiceManagerTest extends ServiceTestBase {
 
     @Test
     public void disconnectEndsCallbacksAndALostServiceIsReported() throws Exception {
+        // Android refuses to unbind a connection that it does not hold, as before any connect.
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        application.setUnbindServiceShouldThrowIllegalArgument(true);
+        serviceManager.disconnect();
+        application.setUnbindServiceShouldThrowIllegalArgument(false);
+
         GBookManager manager = connectedManager();
         Recorder listener = new Recorder();
         manager.registerListener(listener);
@@ -83,5 +93,10 @@ public class GBookServiceManagerTest extends ServiceTestBase {
         lastConnection.onServiceDisconnected(new ComponentName(PACKAGE, "GBookService"));
         assertFalse(serviceManager.isConnected());
         assertEquals(List.of("connected", "connected", "disconnected"), connectionEvents);
+
+        GBookService restarted = Robolectric.setupService(GBookService.class);
+        restarted.chipNo = "restarted";
+        bindToService(restarted.onBind(null));
+        assertEquals("restarted", connectedManager().getChipNo());
     }
 }
