@@ -132,9 +132,8 @@ public interface IGBookServiceListener extends IInterface {
      */
     public static abstract class Stub extends Binder implements IGBookServiceListener {
         /**
-         * The switch in onTransact and the Proxy methods use these numbers as literals, not
-         * through these constants. All three must agree with each other and with the peer's copy
-         * of this interface, or calls reach the wrong method.
+         * The switch in onTransact and the Proxy methods both use these codes. They must agree
+         * with the peer's copy of this interface, or calls reach the wrong method.
          */
         static final int TRANSACTION_notifyActivateExhibitionModeSuccess = 4;
         static final int TRANSACTION_notifyClientAuthFailure = 15;
@@ -180,101 +179,96 @@ public interface IGBookServiceListener extends IInterface {
             return this;
         }
 
-        @Override // android.os.Binder
+        @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Handled before the switch and without enforceInterface. Only DESCRIPTOR is written
             // to reply, and nothing is read from data.
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(IGBookServiceListener.DESCRIPTOR);
                 return true;
             }
-            // Only case 8 uses this.
-            boolean _arg0 = false;
             switch (code) {
-                case 1:
+                case TRANSACTION_notifyDataPlanWarningID:
                     // Throws SecurityException when the token written by the sender differs from
                     // DESCRIPTOR, before any argument is read.
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyDataPlanWarningID(data.readInt());
                     return true;
-                case 2:
+                case TRANSACTION_notifyContractUpdateSuccess:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyContractUpdateSuccess();
                     return true;
-                case 3:
+                case TRANSACTION_notifyContractUpdateFailure:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyContractUpdateFailure();
                     return true;
-                case 4:
+                case TRANSACTION_notifyActivateExhibitionModeSuccess:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyActivateExhibitionModeSuccess();
                     return true;
-                case 5:
+                case TRANSACTION_onReplySvrHttp:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     // A marker int comes before the object. When it is 0 nothing else follows, and
                     // the handler receives null.
-                    TSConnectHttpRequestOut _arg01 = null;
+                    TSConnectHttpRequestOut requestOut = null;
                     if (data.readInt() != 0) {
-                        _arg01 = TSConnectHttpRequestOut.CREATOR.createFromParcel(data);
+                        requestOut = TSConnectHttpRequestOut.CREATOR.createFromParcel(data);
                     }
-                    onReplySvrHttp(_arg01);
+                    onReplySvrHttp(requestOut);
                     return true;
-                case 6:
+                case TRANSACTION_onReplySvrHttpCancel:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
-                    TSConnectHttpCancelOut _arg02 = null;
+                    TSConnectHttpCancelOut cancelOut = null;
                     if (data.readInt() != 0) {
-                        _arg02 = TSConnectHttpCancelOut.CREATOR.createFromParcel(data);
+                        cancelOut = TSConnectHttpCancelOut.CREATOR.createFromParcel(data);
                     }
-                    onReplySvrHttpCancel(_arg02);
+                    onReplySvrHttpCancel(cancelOut);
                     return true;
-                case 7:
+                case TRANSACTION_onHttpProgressCallback:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
-                    TSConnectHttpProgress _arg03 = null;
+                    TSConnectHttpProgress progress = null;
                     if (data.readInt() != 0) {
-                        _arg03 = TSConnectHttpProgress.CREATOR.createFromParcel(data);
+                        progress = TSConnectHttpProgress.CREATOR.createFromParcel(data);
                     }
-                    onHttpProgressCallback(_arg03);
+                    onHttpProgressCallback(progress);
                     return true;
-                case 8:
+                case TRANSACTION_notifyHttpCommonHeaderReadyStatus:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     // Any non-zero int counts as true, not just 1.
-                    if (data.readInt() != 0) {
-                        _arg0 = true;
-                    }
-                    notifyHttpCommonHeaderReadyStatus(_arg0);
+                    notifyHttpCommonHeaderReadyStatus(data.readInt() != 0);
                     return true;
-                case 9:
+                case TRANSACTION_notifyServiceFlagChanged:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyServiceFlagChanged();
                     return true;
-                case 10:
+                case TRANSACTION_notifyExhibitionModeStatus:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyExhibitionModeStatus(data.readInt());
                     return true;
-                case 11:
+                case TRANSACTION_notifyPrivacyVersion:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     // This can deliver null if the sender wrote a null string.
                     notifyPrivacyVersion(data.readString());
                     return true;
-                case 12:
+                case TRANSACTION_notifyPrivacyVersionAndMessage:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     // Java evaluates arguments left to right, so version is read before message,
                     // matching the Proxy's write order.
                     notifyPrivacyVersionAndMessage(data.readString(), data.readString());
                     return true;
-                case 13:
+                case TRANSACTION_notifyConnectServiceOpenSuccess:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyConnectServiceOpenSuccess();
                     return true;
-                case 14:
+                case TRANSACTION_notifyGBookFlowFinished:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyGBookFlowFinished();
                     return true;
-                case 15:
+                case TRANSACTION_notifyClientAuthFailure:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyClientAuthFailure();
                     return true;
-                case 16:
+                case TRANSACTION_notifyContractUpdateDisagreeFinished:
                     data.enforceInterface(IGBookServiceListener.DESCRIPTOR);
                     notifyContractUpdateDisagreeFinished();
                     return true;
@@ -308,7 +302,7 @@ public interface IGBookServiceListener extends IInterface {
                 return IGBookServiceListener.DESCRIPTOR;
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyDataPlanWarningID(int id) throws RemoteException {
                 // Taken from the Parcel pool. The finally block returns it to the pool even if
                 // transact throws.
@@ -319,7 +313,7 @@ public interface IGBookServiceListener extends IInterface {
                     // A false result means the remote side did not handle the code. The call then
                     // goes to the default implementation if one is set; otherwise it is dropped
                     // without notice.
-                    if (this.mRemote.transact(1, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyDataPlanWarningID, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -330,12 +324,12 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyContractUpdateSuccess() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
-                    if (this.mRemote.transact(2, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyContractUpdateSuccess, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -346,12 +340,12 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyContractUpdateFailure() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
-                    if (this.mRemote.transact(3, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyContractUpdateFailure, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -362,12 +356,12 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyActivateExhibitionModeSuccess() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
-                    if (this.mRemote.transact(4, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyActivateExhibitionModeSuccess, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -378,7 +372,7 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void onReplySvrHttp(TSConnectHttpRequestOut rep) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
@@ -391,7 +385,7 @@ public interface IGBookServiceListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (this.mRemote.transact(5, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_onReplySvrHttp, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -402,7 +396,7 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void onReplySvrHttpCancel(TSConnectHttpCancelOut rep) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
@@ -413,7 +407,7 @@ public interface IGBookServiceListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (this.mRemote.transact(6, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_onReplySvrHttpCancel, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -424,7 +418,7 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void onHttpProgressCallback(TSConnectHttpProgress rep) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
@@ -435,7 +429,7 @@ public interface IGBookServiceListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (this.mRemote.transact(7, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_onHttpProgressCallback, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -446,14 +440,14 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyHttpCommonHeaderReadyStatus(boolean flag) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
                     // A boolean crosses as an int: 1 or 0.
                     _data.writeInt(flag ? 1 : 0);
-                    if (this.mRemote.transact(8, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyHttpCommonHeaderReadyStatus, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -464,12 +458,12 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyServiceFlagChanged() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
-                    if (this.mRemote.transact(9, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyServiceFlagChanged, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -480,13 +474,13 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyExhibitionModeStatus(int exhibitionModeStatus) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
                     _data.writeInt(exhibitionModeStatus);
-                    if (this.mRemote.transact(10, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyExhibitionModeStatus, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -497,14 +491,14 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyPrivacyVersion(String privacyVersion) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
                     // A null string is allowed and arrives as null.
                     _data.writeString(privacyVersion);
-                    if (this.mRemote.transact(11, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyPrivacyVersion, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -515,15 +509,15 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyPrivacyVersionAndMessage(String privacyVersion, String msg) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
-                    // The order here must match the read order in onTransact case 12.
+                    // The order here must match the read order in onTransact.
                     _data.writeString(privacyVersion);
                     _data.writeString(msg);
-                    if (this.mRemote.transact(12, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyPrivacyVersionAndMessage, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -534,12 +528,12 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyConnectServiceOpenSuccess() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
-                    if (this.mRemote.transact(13, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyConnectServiceOpenSuccess, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -550,12 +544,12 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyGBookFlowFinished() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
-                    if (this.mRemote.transact(14, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyGBookFlowFinished, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -566,12 +560,12 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyClientAuthFailure() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
-                    if (this.mRemote.transact(15, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyClientAuthFailure, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
@@ -582,12 +576,12 @@ public interface IGBookServiceListener extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookServiceListener
+            @Override
             public void notifyContractUpdateDisagreeFinished() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(IGBookServiceListener.DESCRIPTOR);
-                    if (this.mRemote.transact(16, _data, null, 1)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_notifyContractUpdateDisagreeFinished, _data, null, IBinder.FLAG_ONEWAY)) {
                         return;
                     }
                     if (Stub.getDefaultImpl() != null) {
