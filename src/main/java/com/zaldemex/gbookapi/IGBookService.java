@@ -98,9 +98,9 @@ public interface IGBookService extends IInterface {
             return this;
         }
 
-        @Override // android.os.Binder
+        @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(IGBookService.DESCRIPTOR);
                 return true;
             }
@@ -299,7 +299,7 @@ public interface IGBookService extends IInterface {
                 return this.mRemote;
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void registerListener(IGBookServiceListener listener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -314,7 +314,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void unregisterListener(IGBookServiceListener listener) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -329,7 +329,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public int reqCommunication(String packageName, int reqType, int seats) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -347,7 +347,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public String getCenterEncryptIMEI() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -362,7 +362,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public int getCurrentExhibitionModeStatus() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -377,7 +377,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void activateExhibitionMode(boolean activation) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -392,7 +392,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqContractUpdateResult(boolean result) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -407,7 +407,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void requestSvrHttp(TSConnectHttpRequestIn req) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -427,7 +427,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void requestSvrHttpCancel(TSConnectHttpCancelIn req) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -447,7 +447,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public boolean getHttpCommonHeaderReadyStatus() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -462,7 +462,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public String getBasicAuthImei() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -477,7 +477,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public String getChipNo() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -492,7 +492,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqEnterGBookFlow() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -506,7 +506,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqConnectServiceActiveOnsHasClosed(int checkbox) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -521,7 +521,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqCloseRealNameLoginOns(int checkbox) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -536,7 +536,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqCloseAuthenticationOns(boolean success, int checkbox) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -552,7 +552,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqPurchaseFlowFinished() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -566,7 +566,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqConnectServiceActiveFlowFinished() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -580,7 +580,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqAuthenticationFlowFinished() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -594,7 +594,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqConnectServiceExpireFlowFinished(int checkbox) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -609,7 +609,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public void reqUpdateInitTTSText(Map ttsTextMap) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -624,7 +624,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public String getAuthorization() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -639,7 +639,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public String getXGAuthorization() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -654,7 +654,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public String getH5Url(int pageType) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -670,7 +670,7 @@ public interface IGBookService extends IInterface {
                 }
             }
 
-            @Override // com.zaldemex.gbookapi.IGBookService
+            @Override
             public boolean verifyCertificate(List<String> certContent) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();

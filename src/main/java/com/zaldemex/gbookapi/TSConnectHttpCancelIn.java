@@ -10,12 +10,12 @@ import android.os.Parcelable;
 public class TSConnectHttpCancelIn implements Parcelable {
     public static final Parcelable.Creator<TSConnectHttpCancelIn> CREATOR = new Parcelable.Creator<TSConnectHttpCancelIn>() {
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public TSConnectHttpCancelIn createFromParcel(Parcel in) {
             return new TSConnectHttpCancelIn(in);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public TSConnectHttpCancelIn[] newArray(int size) {
             return new TSConnectHttpCancelIn[size];
         }
@@ -23,7 +23,7 @@ public class TSConnectHttpCancelIn implements Parcelable {
     private String mConnectId;
     private int mReqId;
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -32,7 +32,7 @@ public class TSConnectHttpCancelIn implements Parcelable {
      * This write order must match the Parcel constructor below. Swapping the two lines makes the
      * reader misread the stream.
      */
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.mConnectId);
         out.writeInt(this.mReqId);

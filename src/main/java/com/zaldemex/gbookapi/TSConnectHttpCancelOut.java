@@ -10,12 +10,12 @@ import android.os.Parcelable;
 public final class TSConnectHttpCancelOut implements Parcelable {
     public static final Parcelable.Creator<TSConnectHttpCancelOut> CREATOR = new Parcelable.Creator<TSConnectHttpCancelOut>() {
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public TSConnectHttpCancelOut createFromParcel(Parcel in) {
             return new TSConnectHttpCancelOut(in);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public TSConnectHttpCancelOut[] newArray(int size) {
             return new TSConnectHttpCancelOut[size];
         }
@@ -24,7 +24,7 @@ public final class TSConnectHttpCancelOut implements Parcelable {
     private int mReqId;
     private int mResCode;
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -33,7 +33,7 @@ public final class TSConnectHttpCancelOut implements Parcelable {
      * Must stay in step with the Parcel constructor. An added field has to be appended in both
      * places, in the same position.
      */
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.mConnectId);
         out.writeInt(this.mReqId);
