@@ -111,7 +111,8 @@ public class GBookManager {
         }
     }
     /**
-     * Returns the service's result, or 0xA when the service is null or the call throws.
+     * Returns the service's result, or REQ_COMMUNICATION_RESULT_ERROR_OTHER when the service is
+     * null or the call throws.
      */
     public int reqCommunication(String packageName, int reqType, int seats) {
         Log.i(TAG, "reqCommunication packageName:"+packageName+"reqType:"+reqType+"seat:"+seats);
@@ -124,7 +125,7 @@ public class GBookManager {
         } catch (RemoteException e) {
             Log.e(TAG, "reqCommunication exception: " + e.getMessage());
         }
-        return 0xA;
+        return IGBookDef.REQ_COMMUNICATION_RESULT_ERROR_OTHER;
     }
 
     /**
